@@ -202,7 +202,7 @@ public class HttpManager {
             String header = urlc.getHeaderFieldKey(i++);
 
             // The status line has a null key and is skipped here.
-            if (header == null || !header.equals("Set-Cookie")) {
+            if (header == null || !header.equalsIgnoreCase("Set-Cookie")) {
                 continue;
             }
 
