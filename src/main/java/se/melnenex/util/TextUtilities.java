@@ -69,6 +69,7 @@ public class TextUtilities {
         // reaches 0, so no wrapping happens.
         int counter = numChars;
         int currentSpace = 0;
+        int lastBreak = -1;
 
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
@@ -87,9 +88,14 @@ public class TextUtilities {
             }
 
             // When the line is full, a newline is added and scanning resumes from the pending
-            // word.
+            // word. A word that alone is longer than a line is split where the line ends.
             if (counter == 0) {
+                if (currentSpace == lastBreak) {
+                    buffer.append(text.substring(currentSpace, i));
+                    currentSpace = i;
+                }
                 i = currentSpace;
+                lastBreak = currentSpace;
                 counter = numChars;
                 buffer.append('\n');
             }
