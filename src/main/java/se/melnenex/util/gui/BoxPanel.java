@@ -129,8 +129,13 @@ public class BoxPanel extends JPanel {
 		}
 		if (size > 0) {
 			remove(i);
-			// remove spacing
-			remove(i - 1);
+			// remove spacing: the one before comp, or for the first component the one of the
+			// component after it, which becomes first
+			int first = (gMethod == GLUE_END || gMethod == GLUE_NONE) ? 0 : 1;
+			int n = (sMethod == VARIABLE_SPACING) ? 2 : 1;
+			for (int k = 0; k < n && size > 1; k++) {
+				remove(i == first ? i : i - n);
+			}
 			size--;
 		}
 	}

@@ -48,6 +48,32 @@ public class BoxPanelTest {
 	}
 
 	@Test
+	public void removingAComponentLeavesThePanelBuiltWithoutIt() {
+		int[] glues = { BoxPanel.GLUE_NONE, BoxPanel.GLUE_START, BoxPanel.GLUE_END, BoxPanel.GLUE_BOTH };
+		int[] spacings = { BoxPanel.FIXED_SPACING, BoxPanel.VARIABLE_SPACING };
+		for (int g : glues) {
+			for (int s : spacings) {
+				String how = "glue " + g + ", spacing " + s;
+				BoxPanel p = panel(BoxPanel.X_AXIS, s, g, A, B, C);
+				p.removeComp(A);
+				assertEquals(how, children(panel(BoxPanel.X_AXIS, s, g, new JLabel("b"), new JLabel("c"))),
+						children(p));
+				p.removeComp(C);
+				assertEquals(how, children(panel(BoxPanel.X_AXIS, s, g, new JLabel("b"))), children(p));
+				p.removeComp(B);
+				assertEquals(how, children(panel(BoxPanel.X_AXIS, s, g)), children(p));
+				p.removeComp(A);
+				assertEquals(how, children(panel(BoxPanel.X_AXIS, s, g)), children(p));
+
+				p = panel(BoxPanel.X_AXIS, s, g, A, B, C);
+				p.removeComp(B);
+				assertEquals(how, children(panel(BoxPanel.X_AXIS, s, g, new JLabel("a"), new JLabel("c"))),
+						children(p));
+			}
+		}
+	}
+
+	@Test
 	public void fixedBoxPanelFixesOnlyTheChosenSizes() {
 		FixedBoxPanel p = new FixedBoxPanel(BoxPanel.X_AXIS, new JComponent[] { A, B }, 5,
 				BoxPanel.FIXED_SPACING, BoxPanel.GLUE_NONE, 300, -1, FixedBoxPanel.FIXATE_PREF
