@@ -92,7 +92,7 @@ public class OCell extends JComponent {
 	/**
 	 * Fills the first free cell, scanning by first index and then second. Returns null and sets
 	 * full when no cell is free or only the reserved counter cell is left. full stays set until
-	 * removeName.
+	 * removeName or removeAll.
 	 */
 	public Point addName(String name, Color bgColor, Color fgColor) {
 		if (isFull()) {
@@ -192,6 +192,7 @@ public class OCell extends JComponent {
 			}
 		}
 		changed = true;
+		full = false;
 		repaint();
 	}
 

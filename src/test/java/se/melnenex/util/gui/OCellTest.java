@@ -46,6 +46,18 @@ public class OCellTest {
 	}
 
 	@Test
+	public void removeAllEmptiesAFullGrid() {
+		OCell o = cell();
+		while (o.addName("n", null, null) != null) {
+		}
+		assertTrue(o.isFull());
+		o.removeAll();
+		assertFalse(o.isFull());
+		assertNull(o.getName("n"));
+		assertEquals(new Point(0, 0), o.addName("x", null, null));
+	}
+
+	@Test
 	public void clicksGiveActionEvents() {
 		OCell o = cell();
 		List<ActionEvent> got = new ArrayList<>();
