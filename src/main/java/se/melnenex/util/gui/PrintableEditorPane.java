@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
 import java.awt.print.Book;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -38,14 +39,19 @@ public class PrintableEditorPane extends JEditorPane implements Printable,
 	    }
 
 	    g2.translate (pf.getImageableX (), pf.getImageableY ());
+	    g2.clip (new Rectangle2D.Double (0, 0,
+			    pf.getImageableWidth(), pf.getImageableHeight()));
+	    g2.translate (-page * pf.getImageableWidth(), 0);
+	    g2.scale (scale, scale);
+	    paint (g2);
 
 	    return Printable.PAGE_EXISTS;
     }
 
     /**
-     * Recomputes scale on every call. Because scale is the imageable height over the pane width,
-     * the scaled width equals the imageable height; for example, 468 wide by 648 high gives
-     * ceil(648/468) = 2 pages.
+     * Recomputes scale on every call. Scale is the imageable height over the pane height, so the
+     * pane fits the page height and pages go across; for example, a 400 by 600 pane on a page
+     * 468 wide by 648 high is scaled by 1.08 to 432 wide, which takes ceil(432/468) = 1 page.
      */
     public int getPageCount (Graphics2D g2, PageFormat pf) {
 	    layoutPages (g2, pf);
@@ -57,7 +63,7 @@ public class PrintableEditorPane extends JEditorPane implements Printable,
 
     public void layoutPages (Graphics2D g2, PageFormat pf) {
 	    scale = (float) pf.getImageableHeight() /
-		    getSize().width;
+		    getSize().height;
     }
 
     /**
@@ -82,6 +88,7 @@ public class PrintableEditorPane extends JEditorPane implements Printable,
      * Prints only if the user confirms the print dialog; errors are written to standard output.
      */
     public void doPrint() {
+	    Cursor cursor = getCursor();
 	    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 	    PrinterJob printJob = PrinterJob.getPrinterJob();
 	    printJob.setPageable(makeBook());
@@ -91,5 +98,6 @@ public class PrintableEditorPane extends JEditorPane implements Printable,
 	    } catch (Exception ex) {
 		    System.out.println(ex);
 	    }
+	    setCursor(cursor);
     }
 }

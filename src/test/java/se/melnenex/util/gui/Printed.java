@@ -68,6 +68,18 @@ class Printed {
 		return new String(Files.readAllBytes(jobs[0].toPath()), StandardCharsets.ISO_8859_1);
 	}
 
+	/** The text a job draws: the JDK's PostScript shows each string in hex, as "<48> ... S". */
+	static String text(String ps) {
+		StringBuilder s = new StringBuilder();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?m)^<([0-9a-f]+)> .* S$").matcher(ps);
+		while (m.find()) {
+			for (int i = 0; i < m.group(1).length(); i += 2) {
+				s.append((char) Integer.parseInt(m.group(1).substring(i, i + 2), 16));
+			}
+		}
+		return s.toString();
+	}
+
 	/** Pages of a job, by its %%Page comments. */
 	static int pages(String ps) {
 		return ps.split("\n%%Page: ", -1).length - 1;
