@@ -29,4 +29,12 @@ public class PrintUtilitiesTest {
 		PrintUtilities.printComponent(panel(200, 2000), PrintUtilities.AS_IS);
 		assertEquals(1, Printed.pages(Printed.job()));
 	}
+
+	@Test
+	public void wideComponentGoesAcrossPagesInBookHeight() throws Exception {
+		double w = PrinterJob.getPrinterJob().defaultPage().getImageableWidth();
+		Printed.confirmNextDialog();
+		PrintUtilities.printComponent(panel(2000, 200), PrintUtilities.BOOK_HEIGHT);
+		assertEquals((int) Math.ceil(2000 / w), Printed.pages(Printed.job()));
+	}
 }
