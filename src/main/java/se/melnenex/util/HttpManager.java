@@ -146,8 +146,8 @@ public class HttpManager {
     public void addCookie(String name, String value) {
         // All cookies share one Cookie header joined by "; ", e.g. "a=1; b=2". Adding a name twice
         // keeps both entries.
-        String tmp = (String) headers.get("Cookie");
         synchronized (headers) {
+            String tmp = (String) headers.get("Cookie");
             if (tmp == null) {
                 addHeader("Cookie", name + "=" + value);
             } else {
@@ -168,8 +168,8 @@ public class HttpManager {
             return;
 
         // This splits into alternating names and values, e.g. "a=1; b=2" gives ["a","1"," b","2"].
-        // The pairs line up only when no name or value holds ';' or '='.
-        String[] fields = cookies.split(";|=");
+        // The pairs line up only when no name or value holds ';' or '='. An empty last value is kept.
+        String[] fields = cookies.split(";|=", -1);
 
         // The header is dropped first so addCookie rebuilds it from the kept pairs. Every entry
         // with this name is removed.
@@ -206,9 +206,11 @@ public class HttpManager {
                 continue;
             }
 
-            // The first pair is the cookie name and value and the rest are attribute pairs, e.g.
-            // "id=7; Path=/x" sets mPath to "/x". The name must match exactly, without trimming.
+            // The first pair is the cookie name and value and the rest are attributes, each a pair
+            // or a flag, e.g. "id=7; Secure; Path=/x" sets mSecure and mPath to "/x". The name must
+            // match exactly, without trimming.
             String[] f = tmp.split(";|=");
+            String[] attributes = tmp.split(";");
 
             if (!f[0].equals(name)) {
                 continue;
@@ -218,14 +220,15 @@ public class HttpManager {
 
             sc.mName = f[0];
             sc.mValue = f[1];
-            for (int j = 2; j < f.length; j += 2) {
-                String attribute = f[j].trim();
+            for (int j = 1; j < attributes.length; j++) {
+                String[] pair = attributes[j].split("=", 2);
+                String attribute = pair[0].trim();
                 if (attribute.equalsIgnoreCase("path")) {
-                    sc.mPath = f[j + 1];
+                    sc.mPath = pair[1];
                 } else if (attribute.equalsIgnoreCase("domain")) {
-                    sc.mDomain = f[j + 1];
+                    sc.mDomain = pair[1];
                 } else if (attribute.equalsIgnoreCase("expires")) {
-                    sc.mExpires = f[j + 1];
+                    sc.mExpires = pair[1];
                 } else if (attribute.equalsIgnoreCase("secure")) {
                     sc.mSecure = true;
                 }

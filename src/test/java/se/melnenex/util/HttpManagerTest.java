@@ -53,6 +53,7 @@ public class HttpManagerTest {
 		}
 		ex.getResponseHeaders().add("Set-Cookie",
 				"sid=abc123; Path=/app; Domain=localhost; Expires=Wed, 21 Oct 2026 07:28:00 GMT; Secure");
+		ex.getResponseHeaders().add("Set-Cookie", "flag=1; HttpOnly; Path=/p; Domain=d");
 		ex.sendResponseHeaders(200, -1);
 		ex.close();
 	}
@@ -72,13 +73,14 @@ public class HttpManagerTest {
 		m.addCookie("a", "1");
 		m.addCookie("b", "2");
 		m.addCookie("c", "3");
+		m.addCookie("d", "");
 		m.removeCookie("b");
 		assertEquals(200, ((HttpURLConnection) m.sendGet(url, props("q", "a b&c", "n", "7")))
 				.getResponseCode());
 		assertEquals("GET", method);
 		assertTrue(query, query.equals("q=a+b%26c&n=7") || query.equals("n=7&q=a+b%26c"));
 		assertEquals("yes", headers.getFirst("X-Test"));
-		assertEquals("a=1; c=3", headers.getFirst("Cookie"));
+		assertEquals("a=1; c=3; d=", headers.getFirst("Cookie"));
 		assertEquals("gzip", headers.getFirst("Accept-Encoding"));
 
 		m.removeAll();
@@ -119,6 +121,10 @@ public class HttpManagerTest {
 		assertEquals("Wed, 21 Oct 2026 07:28:00 GMT", sc.mExpires);
 		assertTrue(sc.mSecure);
 		assertNull(HttpManager.getServerCookie("other", urlc));
+		// a flag with no value before Path and Domain
+		sc = HttpManager.getServerCookie("flag", urlc);
+		assertEquals("/p", sc.mPath);
+		assertEquals("d", sc.mDomain);
 		assertFalse(m.isCompressed(urlc));
 		assertTrue(m.isCompressed(m.sendGet(url + "?gz", null)));
 	}
