@@ -23,10 +23,10 @@ public class TextUtilities {
      *            the text to show
      */
     public static void fitToText(JTextComponent comp, String text) {
-        // Empty lines yield no token, so "a\n\nb" counts as 2 rows.
+        // Empty lines count as rows, so "a\n\nb" counts as 3 rows; a final newline adds none.
         StringTokenizer st = new StringTokenizer(text, "\n");
 
-        int numRows = st.countTokens();
+        int numRows = text.split("\n").length;
         int width = 0;
 
         Font f = comp.getFont();
@@ -97,7 +97,10 @@ public class TextUtilities {
                 i = currentSpace;
                 lastBreak = currentSpace;
                 counter = numChars;
-                buffer.append('\n');
+                // A first word longer than a line gets no empty line before it.
+                if (buffer.length() > 0) {
+                    buffer.append('\n');
+                }
             }
         }
 

@@ -15,11 +15,14 @@ public class TextUtilitiesTest {
 	public void splitsAWordLongerThanALineAndSizesToTheWidestLine() {
 		JTextArea t = new JTextArea();
 		TextUtilities.fitToText(t, "abcdefghijklmnopqrstuvwxyz hi", 10);
-		assertEquals("abcdefghij\nklmnopqrst\nuvwxyz hi", t.getText().trim());
+		assertEquals("abcdefghij\nklmnopqrst\nuvwxyz hi", t.getText());
 		FontMetrics fm = t.getFontMetrics(t.getFont());
 		int widest = Math.max(fm.stringWidth("abcdefghij"),
 				Math.max(fm.stringWidth("klmnopqrst"), fm.stringWidth("uvwxyz hi")));
 		assertEquals(new Dimension(widest, 3 * fm.getHeight()), t.getPreferredSize());
+		// a blank line is a row too
+		TextUtilities.fitToText(t, "the quick\n\nbrown fox");
+		assertEquals(3 * fm.getHeight(), t.getPreferredSize().height);
 	}
 
 	@Test

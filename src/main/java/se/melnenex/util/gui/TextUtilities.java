@@ -13,10 +13,10 @@ public class TextUtilities {
 	 * text.
 	 */
 	public static void fitToText(JTextComponent comp, String text) {
-		// Splits on newlines only, and StringTokenizer skips empty tokens, so blank lines add no
-		// height. The size is the widest line by the row count times the font's line height.
+		// Splits on newlines only. Blank lines count as rows, a final newline adds none. The size is
+		// the widest line by the row count times the font's line height.
 		StringTokenizer st = new StringTokenizer(text, "\n");
-		int numRows = st.countTokens();
+		int numRows = text.split("\n").length;
 		int width = 0;
 		Font f = comp.getFont();
 		FontMetrics fm = comp.getFontMetrics(f);
@@ -76,7 +76,9 @@ public class TextUtilities {
 				i = currentSpace;
 				lastBreak = currentSpace;
 				counter = numChars;
-				buffer.append('\n');
+				// a first word longer than a line gets no empty line before it
+				if (buffer.length() > 0)
+					buffer.append('\n');
 			}
 		}
 		// Copies what follows the last boundary, then sizes the component with the one-argument

@@ -21,12 +21,15 @@ public class TextUtilitiesTest {
 		assertEquals(d, t.getPreferredSize());
 		assertEquals(d, t.getMinimumSize());
 		assertEquals(d, t.getMaximumSize());
+		// a blank line is a row too
+		TextUtilities.fitToText(t, "the quick\n\nbrown fox");
+		assertEquals(3 * fm.getHeight(), t.getPreferredSize().height);
 	}
 
 	@Test
 	public void splitsAWordLongerThanALine() {
 		JTextArea t = new JTextArea();
 		TextUtilities.fitToText(t, "abcdefghijklmnopqrstuvwxyz hi", 10);
-		assertEquals("abcdefghij\nklmnopqrst\nuvwxyz hi", t.getText().trim());
+		assertEquals("abcdefghij\nklmnopqrst\nuvwxyz hi", t.getText());
 	}
 }
