@@ -248,6 +248,7 @@ public class OCell extends JComponent {
 		if (useLast) {
 			printCounter(offg, metrics, names.length - 1, names[0].length - 1);
 		}
+		offg.dispose();
 
 		changed = false;
 	}
