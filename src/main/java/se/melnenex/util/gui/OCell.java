@@ -61,21 +61,14 @@ public class OCell extends JComponent {
 	}
 
 	/**
-	 * Listeners live in JComponent's listenerList, keyed by the ActionListener class. That class
-	 * is looked up once and cached.
+	 * Listeners live in JComponent's listenerList, keyed by the ActionListener class.
 	 */
 	public void addActionListener(ActionListener l) {
-		listenerList
-				.add(
-						actionListenerClass == null ? (actionListenerClass = lookupClass("java.awt.event.ActionListener"))
-								: actionListenerClass, l);
+		listenerList.add(ActionListener.class, l);
 	}
 
 	public void removeActionListener(ActionListener l) {
-		listenerList
-				.remove(
-						actionListenerClass == null ? (actionListenerClass = lookupClass("java.awt.event.ActionListener"))
-								: actionListenerClass, l);
+		listenerList.remove(ActionListener.class, l);
 	}
 
 	protected void fireActionPerformed(ActionEvent event) {
@@ -83,8 +76,7 @@ public class OCell extends JComponent {
 		// Walks the (class, listener) pairs from last to first, so later-added listeners are
 		// notified first.
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			if (listeners[i] == (actionListenerClass == null ? (actionListenerClass = lookupClass("java.awt.event.ActionListener"))
-					: actionListenerClass))
+			if (listeners[i] == ActionListener.class)
 				((ActionListener) listeners[i + 1]).actionPerformed(event);
 		}
 	}
@@ -343,18 +335,5 @@ public class OCell extends JComponent {
 		    fireActionPerformed (new ActionEvent (OCell.this, ActionEvent.ACTION_PERFORMED, name));
 		}
 	    }
-	}
-
-	static Class actionListenerClass;
-
-	/**
-	 * A missing class becomes a NoClassDefFoundError, with the original exception as its cause.
-	 */
-	static Class lookupClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-		}
 	}
 }
