@@ -212,8 +212,8 @@ public class OCell extends JComponent {
 	 * Uses integer division. For example, with 44x15 cells, pixel (100, 20) maps to cell (2, 1).
 	 */
 	public Point convertPoint(Point p) {
-		return new Point((int) (p.x / iwidth),
-				(int) (p.y / iheight));
+		return new Point(p.x / iwidth,
+				p.y / iheight);
 	}
 
 	private void paintToOffscreen(Graphics2D g) {
@@ -227,7 +227,6 @@ public class OCell extends JComponent {
 		// print names
 		offg.setFont(nameFont);
 		FontMetrics metrics = offg.getFontMetrics();
-		int h = ((int) metrics.getAscent() + (int) metrics.getDescent());
 		for (int i = 0; i < names.length; i++) {
 			for (int j = 0; j < names[i].length; j++) {
 				if (names[i][j] != null) {
@@ -255,16 +254,16 @@ public class OCell extends JComponent {
 		}
 
 		String c = Integer.toString(counter);
-		int wd = (int) m.stringWidth(c);
-		int h = (int) m.getAscent() + (int) m.getDescent();
-		int w = (int) (iwidth - wd < 0 ? 0
-				: (iwidth - wd));
+		int wd = m.stringWidth(c);
+		int h = m.getAscent() + m.getDescent();
+		int w = iwidth - wd < 0 ? 0
+				: (iwidth - wd);
 		offg.setClip(i * iwidth + w, j * iheight, wd, iheight);
 
 		offg.setColor(getBackground());
 		offg.setPaintMode();
 
-		int slack = (int) (iheight - h > 0 ? (iheight - h) / 2 : 0);
+		int slack = iheight - h > 0 ? (iheight - h) / 2 : 0;
 		offg.fill3DRect(i * iwidth + w, j * iheight + slack, wd, h, true);
 
 		offg.setColor(getForeground());
@@ -275,20 +274,20 @@ public class OCell extends JComponent {
 
 	private void printName(Graphics2D offg, int i, int j,
 			FontMetrics m) {
-		int h = (int) m.getAscent() + (int) m.getDescent();
+		int h = m.getAscent() + m.getDescent();
 
 		// The clip leaves a 2-pixel gap at the right of each cell. Text wider than iwidth-4 is
 		// clipped rather than centred.
 		offg.setClip(i * iwidth, j * iheight,
 				iwidth - 2, iheight);
-		int wd = (int) m.stringWidth(names[i][j].name);
+		int wd = m.stringWidth(names[i][j].name);
 
 		if (wd > iwidth - 4) {
-			wd = (int) (iwidth - 2);
+			wd = iwidth - 2;
 		}
 
 		// Centres the text. For example, a 44-wide cell with 20-pixel text gives an offset of 12.
-		int w = (int) (iwidth - wd <= 0 ? 0 : (iwidth - wd) / 2);
+		int w = iwidth - wd <= 0 ? 0 : (iwidth - wd) / 2;
 
 		CellComponent cc = names[i][j];
 		if (cc.bgColor != null) {
@@ -298,7 +297,7 @@ public class OCell extends JComponent {
 		}
 		offg.setPaintMode();
 
-		int slack = (int) (iheight - h > 0 ? (iheight - h) / 2 : 0);
+		int slack = iheight - h > 0 ? (iheight - h) / 2 : 0;
 		offg.fill3DRect(i * iwidth, j * iheight + slack, iwidth - 2, h,
 				true);
 

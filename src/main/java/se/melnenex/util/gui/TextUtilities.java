@@ -25,7 +25,7 @@ public class TextUtilities {
 
 		while (st.hasMoreElements()) {
 			tmp = (String) st.nextElement();
-			if (width < (int) fm.stringWidth(tmp))
+			if (width < fm.stringWidth(tmp))
 				width = fm.stringWidth(tmp);
 		}
 
